@@ -1,0 +1,7 @@
+package directory
+
+import android.app.Activity
+
+class RespectDirectoryLoader(activity: Activity) {
+    fun load(filename: String) {}
+}

@@ -1,0 +1,7 @@
+package holders
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ValueHolder {
+    val value = MutableStateFlow<String?>(null)
+}

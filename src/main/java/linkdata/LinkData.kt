@@ -1,0 +1,3 @@
+package linkdata
+
+data class LinkData(val url: String, val fromNewIntent: Boolean)

@@ -1,0 +1,3 @@
+package world.respect.app.domain.testing
+
+class SendDbToServerActivity : android.app.Activity()

@@ -1,0 +1,4 @@
+// Stand-in for appcompat's AppCompatActivity.
+package androidx.appcompat.app
+
+typealias AppCompatActivity = androidx.activity.ComponentActivity
