@@ -55,6 +55,7 @@ class MainActivity: AppCompatActivity(), AndroidScopeComponent {
         // Check for link BEFORE calling super
         val sendDbUrl = intent.getStringExtra("launchUrl") ?: intent.data?.toString()
         if (sendDbUrl != null && handleSendDbLink(sendDbUrl)) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
