@@ -67,7 +67,7 @@ class MainActivity: AppCompatActivity(), AndroidScopeComponent {
         val svrConfigHolder = diHolder.get<ServerConfigHolder>()
         val settingsHolder = diHolder.get<SettingsHolder>()
         val valueHolder = diHolder.get<ValueHolder>()
-        val appSettings: AppPreferences = diHolder.get<AppPreferences>()
+        val appSettings = diHolder.get<AppPreferences>()
 
         val serverConfigEffect = ScopedEffect(this, svrConfigHolder.serverConfig, lifecycleScope, 0)
         val settingsEffect = ScopedEffect(this, settingsHolder.settings, lifecycleScope, 1)
