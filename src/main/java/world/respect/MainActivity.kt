@@ -128,9 +128,8 @@ class MainActivity: AppCompatActivity(), AndroidScopeComponent {
             val dbName = parsedUri.query["name"]
             
             if (dbName != null) {
-                val schoolUrl = targetSchool.schoolUrl
                 val intent = Intent(this, SendDbToServerActivity::class.java).apply {
-                    putExtra("school_url", schoolUrl)
+                    putExtra("school_url", targetSchool.schoolUrl)
                     putExtra("db_name", dbName)
                 }
                 startActivity(intent)
