@@ -41,13 +41,13 @@ class MainActivity: AppCompatActivity(), AndroidScopeComponent {
 
     private val intentUriHolder: Lazy<LinkRequestHolder> = inject()
 
-    private val pendingLinkChannel = MutableSharedFlow<LinkData>(
+    private val _pendingLinkFlow = MutableSharedFlow<LinkData>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val pendingLinkFlow = pendingLinkChannel.asSharedFlow()
+    private val pendingLinkFlow = _pendingLinkFlow.asSharedFlow()
 
     override val scope: Scope by activityScope()
 
@@ -109,7 +109,7 @@ class MainActivity: AppCompatActivity(), AndroidScopeComponent {
             val parsedUri = linkParser.value.parse(parseUri(linkUri.toString()))
             val linkData = linkResolver.value.resolve(parsedUri, false)
             if (linkData != null) {
-                pendingLinkChannel.tryEmit(linkData.copy(fromNewIntent = true))
+                _pendingLinkFlow.tryEmit(linkData.copy(fromNewIntent = true))
             }
         }catch(e: Throwable) {
             Napier.w("Exception handling link", e)
